@@ -1,0 +1,7 @@
+package com.gh.implement;
+
+public interface LoadFavouriteListener {
+	void loadFavouriteSuccess();
+
+	void loadFavouriteError();
+}

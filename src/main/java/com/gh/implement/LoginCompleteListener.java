@@ -1,0 +1,7 @@
+package com.gh.implement;
+
+public interface LoginCompleteListener {
+	void loginSuccess();
+
+	void loginError(String msg);
+}

@@ -1,0 +1,7 @@
+package com.gh.implement;
+
+public interface VideoListLoadListener {
+	void loadVideoListSuccess();
+
+	void loadVideoListError();
+}

@@ -1,0 +1,30 @@
+package com.gh.utils;
+
+import android.app.Activity;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/** 记录打开的界面, 退出时一起关闭 */
+public class ExitManager {
+	private static ExitManager instance;
+	private List<Activity> activityList = new LinkedList<Activity>();
+
+	public static synchronized ExitManager getInstance() {
+		if (instance == null) {
+			instance = new ExitManager();
+		}
+		return instance;
+	}
+
+	public void addActivity(Activity activity) {
+		activityList.add(activity);
+	}
+
+	public void exit() {
+		for (Activity activity : activityList) {
+			activity.finish();
+		}
+		activityList.clear();
+	}
+}
