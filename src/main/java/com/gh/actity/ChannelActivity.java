@@ -153,7 +153,7 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 		int offsetWidth = screenWidth / 3 * 2;
 		int diff = 50;
 		int w = offsetWidth - diff;
-		sm.setBehindOffsetRes(w);
+		sm.setBehindOffset(w);
 		sm.setTouchModeAbove(0);
 
 		sm.setShadowDrawable(R.drawable.slidingmenu_shadow);
