@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.gh.actity.testing.TestSupport;
 import com.gh.utils.PublicUtils;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -34,7 +34,7 @@ public class VideoListActivityTest {
 	public void setUp() {
 		TestSupport.startServer();
 		base = System.getProperty("gh.base_url");
-		ctx = ApplicationProvider.getApplicationContext();
+		ctx = RuntimeEnvironment.getApplication();
 	}
 
 	/** VideoListActivity as a row click opens it, with its episodes loaded and laid out. */

@@ -1,0 +1,161 @@
+package com.gh.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import com.gh.implement.ChannelListener;
+import com.gh.implement.ListenerCategoryMsg;
+import com.gh.models.Channel_Category;
+import com.gh.utils.Constants;
+import com.gh.utils.HttpUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**频道分类标题逻辑类*/
+public class CategoryDaoImpl extends BaseDataDao implements ChannelListener
+{
+	/** Static, and replaced by each successful getCategoryTitle response. */
+	public static List<Channel_Category> category_list;
+	public ListenerCategoryMsg listenerCategory;
+
+	public CategoryDaoImpl(Context context)
+	{
+		super(context);
+	}
+
+	@Override
+	public boolean addCache(List<?> list)
+	{
+		db=dbHelper.getWritableDatabase();
+		try
+		{
+			db.beginTransaction();
+			for (Object object : list)
+			{
+				Channel_Category category=(Channel_Category)object;
+				ContentValues values=new ContentValues();
+				values.put("id", category.getId());
+				values.put("name", category.getName());
+				db.insert("Category", null, values);
+			}
+			db.setTransactionSuccessful();
+			return true;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return false;
+		}
+		finally
+		{
+			if (db!=null)
+			{
+				db.endTransaction();
+				db.close();
+			}
+		}
+	}
+
+	@Override
+	public List<?> queryCache()
+	{
+		db=dbHelper.getReadableDatabase();
+		List<Channel_Category> categoryCache=new ArrayList<Channel_Category>();
+		Cursor cursor=null;
+		try
+		{
+			cursor=db.query("Category", null, null, null, null, null, null);
+			while (cursor.moveToNext())
+			{
+				int id=cursor.getInt(cursor.getColumnIndex("id"));
+				String name=cursor.getString(cursor.getColumnIndex("name"));
+				categoryCache.add(new Channel_Category(id, name));
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		finally
+		{
+			if (cursor!=null)
+			{
+				cursor.close();
+			}
+			if (db!=null)
+			{
+				db.close();
+			}
+		}
+		return categoryCache;
+	}
+
+	@Override
+	public boolean deleteCache()
+	{
+		db=dbHelper.getWritableDatabase();
+		try
+		{
+			db.execSQL("delete from Category");
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return false;
+		}
+		finally
+		{
+			if (db!=null)
+			{
+				db.close();
+			}
+		}
+		return true;
+	}
+
+	/** true when the table holds rows */
+	@Override
+	public boolean isTableEmpty()
+	{
+		db=dbHelper.getReadableDatabase();
+		Cursor cursor=db.query("Category", null, null, null, null, null, null);
+		boolean hasRows=cursor.getCount()>0;
+		cursor.close();
+		db.close();
+		return hasRows;
+	}
+
+	/** listenerCategory must be set before calling. */
+	public void getCategoryTitle()
+	{
+		RequestParams params=new RequestParams();
+		params.put("c", "getCategory");
+
+		HttpUtil.get(Constants.BASE_URL, params, new JsonHttpResponseHandler(){
+			public void onSuccess(JSONArray result) {
+				category_list=new ArrayList<Channel_Category>();
+				for (int i = 0; i < result.length(); i++) {
+					try {
+						JSONObject jsonObject=result.getJSONObject(i);
+						category_list.add(new Channel_Category(jsonObject.getInt("id"), jsonObject.getString("name")));
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+				listenerCategory.requestSuccess();
+			}
+			// every failure of loopj 1.4.4 (no answer, bad status, bad body) ends here
+			public void onFailure(Throwable error) {
+				listenerCategory.requestError();
+			}
+		});
+	}
+}
