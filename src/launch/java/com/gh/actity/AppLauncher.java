@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The app's start, with Robolectric as the device: runs WelcomeActivity through its fade, follows
  * its intent to Tab_Main_Activity together with the server replacement, prints what the home tab
- * shows and saves a screenshot to target/screenshot.png. It asserts nothing.
+ * shows and saves a screenshot to target/screenshot.png (the build folder, which surefire makes java.io.tmpdir). It asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,7 +50,7 @@ public class AppLauncher {
 		print(root);
 		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
-		File png = new File("target", "screenshot.png");
+		File png = new File(System.getProperty("java.io.tmpdir"), "screenshot.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
