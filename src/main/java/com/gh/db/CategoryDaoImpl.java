@@ -26,9 +26,23 @@ public class CategoryDaoImpl extends BaseDataDao implements ChannelListener
 	public static List<Channel_Category> category_list;
 	public ListenerCategoryMsg listenerCategory;
 
+	/** Category, or SubCategory for the subclass */
+	private String table;
+
 	public CategoryDaoImpl(Context context)
 	{
+		this(context, "Category");
+	}
+
+	protected CategoryDaoImpl(Context context, String table)
+	{
 		super(context);
+		this.table=table;
+	}
+
+	protected Channel_Category newItem(int id, String name)
+	{
+		return new Channel_Category(id, name);
 	}
 
 	@Override
@@ -44,7 +58,7 @@ public class CategoryDaoImpl extends BaseDataDao implements ChannelListener
 				ContentValues values=new ContentValues();
 				values.put("id", category.getId());
 				values.put("name", category.getName());
-				db.insert("Category", null, values);
+				db.insert(table, null, values);
 			}
 			db.setTransactionSuccessful();
 			return true;
@@ -72,12 +86,12 @@ public class CategoryDaoImpl extends BaseDataDao implements ChannelListener
 		Cursor cursor=null;
 		try
 		{
-			cursor=db.query("Category", null, null, null, null, null, null);
+			cursor=db.query(table, null, null, null, null, null, null);
 			while (cursor.moveToNext())
 			{
 				int id=cursor.getInt(cursor.getColumnIndex("id"));
 				String name=cursor.getString(cursor.getColumnIndex("name"));
-				categoryCache.add(new Channel_Category(id, name));
+				categoryCache.add(newItem(id, name));
 			}
 		}
 		catch (Exception e)
@@ -104,7 +118,7 @@ public class CategoryDaoImpl extends BaseDataDao implements ChannelListener
 		db=dbHelper.getWritableDatabase();
 		try
 		{
-			db.execSQL("delete from Category");
+			db.execSQL("delete from "+table);
 		}
 		catch (Exception e)
 		{
@@ -126,7 +140,7 @@ public class CategoryDaoImpl extends BaseDataDao implements ChannelListener
 	public boolean isTableEmpty()
 	{
 		db=dbHelper.getReadableDatabase();
-		Cursor cursor=db.query("Category", null, null, null, null, null, null);
+		Cursor cursor=db.query(table, null, null, null, null, null, null);
 		boolean hasRows=cursor.getCount()>0;
 		cursor.close();
 		db.close();

@@ -1,10 +1,7 @@
 package com.gh.db;
 
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 
-import com.gh.implement.ChannelListener;
 import com.gh.implement.ListenerCategoryMsg;
 import com.gh.models.Channel_SubtitleCategory;
 import com.gh.utils.Constants;
@@ -19,8 +16,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**频道子分类标题逻辑类*/
-public class SubCategoryDaoImpl extends BaseDataDao implements ChannelListener
+/**频道子分类标题逻辑类: its cache is the SubCategory table*/
+public class SubCategoryDaoImpl extends CategoryDaoImpl
 {
 	/** Static, and replaced by each successful getSubcategoryTitle response. */
 	public static List<Channel_SubtitleCategory> list;
@@ -28,109 +25,13 @@ public class SubCategoryDaoImpl extends BaseDataDao implements ChannelListener
 
 	public SubCategoryDaoImpl(Context context)
 	{
-		super(context);
+		super(context, "SubCategory");
 	}
 
 	@Override
-	public boolean addCache(List<?> cacheList)
+	protected Channel_SubtitleCategory newItem(int id, String name)
 	{
-		db=dbHelper.getWritableDatabase();
-		try
-		{
-			db.beginTransaction();
-			for (Object object : cacheList)
-			{
-				Channel_SubtitleCategory sub=(Channel_SubtitleCategory)object;
-				ContentValues values=new ContentValues();
-				values.put("id", sub.getId());
-				values.put("name", sub.getName());
-				db.insert("SubCategory", null, values);
-			}
-			db.setTransactionSuccessful();
-			return true;
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-			return false;
-		}
-		finally
-		{
-			if (db!=null)
-			{
-				db.endTransaction();
-				db.close();
-			}
-		}
-	}
-
-	@Override
-	public List<?> queryCache()
-	{
-		db=dbHelper.getReadableDatabase();
-		List<Channel_SubtitleCategory> subCategoryCache=new ArrayList<Channel_SubtitleCategory>();
-		Cursor cursor=null;
-		try
-		{
-			cursor=db.query("SubCategory", null, null, null, null, null, null);
-			while (cursor.moveToNext())
-			{
-				int id=cursor.getInt(cursor.getColumnIndex("id"));
-				String name=cursor.getString(cursor.getColumnIndex("name"));
-				subCategoryCache.add(new Channel_SubtitleCategory(id, name));
-			}
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
-		finally
-		{
-			if (cursor!=null)
-			{
-				cursor.close();
-			}
-			if (db!=null)
-			{
-				db.close();
-			}
-		}
-		return subCategoryCache;
-	}
-
-	@Override
-	public boolean deleteCache()
-	{
-		db=dbHelper.getWritableDatabase();
-		try
-		{
-			db.execSQL("delete from SubCategory");
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-			return false;
-		}
-		finally
-		{
-			if (db!=null)
-			{
-				db.close();
-			}
-		}
-		return true;
-	}
-
-	/** true when the table holds rows */
-	@Override
-	public boolean isTableEmpty()
-	{
-		db=dbHelper.getReadableDatabase();
-		Cursor cursor=db.query("SubCategory", null, null, null, null, null, null);
-		boolean hasRows=cursor.getCount()>0;
-		cursor.close();
-		db.close();
-		return hasRows;
+		return new Channel_SubtitleCategory(id, name);
 	}
 
 	/** listenerSubtitleCategory must be set before calling. */

@@ -5,9 +5,6 @@ public class Channel_Category {
 	private int id;
 	private String name;
 
-	public Channel_Category() {
-	}
-
 	public Channel_Category(int id, String name) {
 		this.id = id;
 		this.name = name;
@@ -17,15 +14,7 @@ public class Channel_Category {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 }
