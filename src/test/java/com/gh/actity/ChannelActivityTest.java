@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -88,6 +92,56 @@ public class ChannelActivityTest {
 		assertEquals(23, ((ListView) a.findViewById(R.id.channel_listview)).getCount());
 	}
 
+	/** a finger drag on the view from (x0, y0) to (x1, y1) */
+	private static void drag(View v, int x0, int y0, int x1, int y1) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		for (int i = 1; i <= 10; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x1, y1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void dragsRefreshTheHeaderAndLoadTheNextPage() {
+		ChannelActivity a = start();
+		PullToRefreshView pull = (PullToRefreshView) a.findViewById(R.id.channel_pull_refresh_view);
+		TextView header = (TextView) a.findViewById(R.id.pull_to_refresh_text);
+		drag(pull, 50, 20, 50, 40); // too short
+		assertEquals("下拉刷新", header.getText().toString());
+		drag(pull, 50, 20, 50, 300);
+		assertEquals("正在刷新...", header.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertEquals("下拉刷新", header.getText().toString());
+
+		ListView list = (ListView) a.findViewById(R.id.channel_listview);
+		drag(pull, 50, 300, 50, 20); // the last row is not in sight yet
+		assertEquals(10, ChanneldAdapter.list.size());
+		list.setSelection(9);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		drag(pull, 50, 300, 50, 20);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
+		assertTrue(TestSupport.idleUntil(() -> ChanneldAdapter.list.size() == 20));
+	}
+
+	@Test
+	public void menuButtonOrAMarginDragSlidesTheContentAsideAndAPickSlidesItBack() {
+		ChannelActivity a = start();
+		View content = (View) a.findViewById(R.id.channel_middle).getParent().getParent();
+		a.findViewById(R.id.popup_category_menu).performClick();
+		assertTrue(content.getTranslationX() > 0);
+		ListView menu = (ListView) a.findViewById(R.id.slidingmenu_list_show);
+		assertEquals(View.VISIBLE, ((View) menu.getParent().getParent()).getVisibility());
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		assertEquals(0f, content.getTranslationX(), 0f);
+		View root = a.getWindow().getDecorView();
+		drag(root, 150, 300, 300, 300); // not from the left margin
+		assertEquals(0f, content.getTranslationX(), 0f);
+		drag(root, 5, 300, 300, 300);
+		assertTrue(content.getTranslationX() > 0);
+	}
+
 	@Test
 	public void secondStartReadsCategoriesFromCache() {
 		start();
@@ -107,9 +161,10 @@ public class ChannelActivityTest {
 	}
 
 	@Test
-	public void lostNetworkShowsPromptAndBlocksFooterPull() {
+	public void lostNetworkShowsPromptAndBlocksFooterPull_itsReturnHidesThePrompt() {
 		ChannelActivity a = start();
 		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -118,6 +173,11 @@ public class ChannelActivityTest {
 		a.onFooterRefresh((PullToRefreshView) a.findViewById(R.id.channel_pull_refresh_view));
 		assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
 		assertEquals(10, ChanneldAdapter.list.size());
+
+		shadowOf(cm).setActiveNetworkInfo(network);
+		a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, a.findViewById(R.id.prompt_layout).getVisibility());
 	}
 
 	@Test
