@@ -16,8 +16,6 @@ public class SlidingMenu extends ViewGroup {
 
 	/** 从内容左边缘拖动 */
 	public static final int TOUCHMODE_MARGIN = 0;
-	public static final int TOUCHMODE_FULLSCREEN = 1;
-	public static final int TOUCHMODE_NONE = 2;
 
 	private final FrameLayout mBehind;
 	private final FrameLayout mAbove;
@@ -183,8 +181,7 @@ public class SlidingMenu extends ViewGroup {
 		mDragging = false;
 		// 菜单关着: 只在内容左边缘起拖; 开着: 在露出的内容上拖回去
 		int x = mDownX - mOffset;
-		mCanDrag = mTouchMode == TOUCHMODE_FULLSCREEN
-				|| (mTouchMode == TOUCHMODE_MARGIN && x >= 0 && (mOffset > 0 || x < mMarginWidth));
+		mCanDrag = mTouchMode == TOUCHMODE_MARGIN && x >= 0 && (mOffset > 0 || x < mMarginWidth);
 	}
 
 	private boolean startDrag(MotionEvent e) {

@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.gh.actity.R;
@@ -134,24 +133,19 @@ public class PullToRefreshView extends LinearLayout {
 
 	/** 列表在顶部时可以下拉, 最后一行完全露出时可以上拉 */
 	private boolean canPull(boolean down) {
-		View content = null;
-		for (int i = 0; i < getChildCount() && content == null; i++) {
-			View c = getChildAt(i);
-			if (c instanceof AdapterView || c instanceof ScrollView) {
-				content = c;
+		AdapterView<?> list = null;
+		for (int i = 0; i < getChildCount() && list == null; i++) {
+			if (getChildAt(i) instanceof AdapterView) {
+				list = (AdapterView<?>) getChildAt(i);
 			}
 		}
-		if (content == null) {
+		if (list == null) {
 			return false;
 		}
 		if (down) {
 			if (mOnHeaderRefreshListener == null) {
 				return false;
 			}
-			if (content instanceof ScrollView) {
-				return content.getScrollY() == 0;
-			}
-			AdapterView<?> list = (AdapterView<?>) content;
 			View first = list.getChildAt(0);
 			return first == null || (list.getFirstVisiblePosition() == 0
 					&& first.getTop() >= list.getPaddingTop());
@@ -159,11 +153,6 @@ public class PullToRefreshView extends LinearLayout {
 		if (mOnFooterRefreshListener == null || mFooter == null) {
 			return false;
 		}
-		if (content instanceof ScrollView) {
-			View child = ((ScrollView) content).getChildAt(0);
-			return child != null && child.getHeight() <= content.getScrollY() + content.getHeight();
-		}
-		AdapterView<?> list = (AdapterView<?>) content;
 		View last = list.getChildAt(list.getChildCount() - 1);
 		return last != null && list.getLastVisiblePosition() == list.getCount() - 1
 				&& last.getBottom() <= list.getHeight() - list.getPaddingBottom();
