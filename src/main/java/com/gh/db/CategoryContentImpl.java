@@ -209,8 +209,8 @@ public class CategoryContentImpl extends BaseDataDao implements ChannelListener
 				}
 				
 			}
-			public void onFailure(Throwable error) {
-				super.onFailure(error);
+			public void onFailure(Throwable error, String errMsg) {
+				super.onFailure(error, errMsg);
 				// Failure always reports requestVideoError, whatever the page.
 				listenerVideoMsg.requestVideoError();
 			}

@@ -166,7 +166,7 @@ public class CategoryDaoImpl extends BaseDataDao implements ChannelListener
 				}
 				listenerCategory.requestSuccess();
 			}
-			// every failure of loopj 1.4.4 (no answer, bad status, bad body) ends here
+			// loopj 1.4.3 ends here from onFailure(Throwable, String): no answer, a bad status, a bad body
 			public void onFailure(Throwable error) {
 				listenerCategory.requestError();
 			}

@@ -144,8 +144,8 @@ public class HotVideoDao extends BaseDataDao {
 			}
 			
 			@Override
-			public void onFailure(Throwable error) {
-				super.onFailure(error);
+			public void onFailure(Throwable error, String content) {
+				super.onFailure(error, content);
 				lhot.requestError();
 			}
 		});
