@@ -104,7 +104,7 @@ public class CenterActivityTest {
 		center.findViewById(R.id.head_iv).performClick();
 		open(LoginActivity.class).findViewById(R.id.txt_toregist).performClick();
 		RegistActivity regist = open(RegistActivity.class);
-		String user = "u" + System.nanoTime();
+		String user = "u" + System.nanoTime() + " "; // 用户名按原样注册和登录
 		click(regist, R.id.regist_btn, user, "pw1", "pw2", "site");
 		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 		click(regist, R.id.regist_btn, user, "pw1", "pw1", "site");
