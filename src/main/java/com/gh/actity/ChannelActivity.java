@@ -561,10 +561,10 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 		case KeyEvent.KEYCODE_BACK:
 
 			PublicUtils.Quit(this);
-			break;
+			return true;
 		}
-		// Returning true consumes every key, not only Back.
-		return true;
+		// Only Back is consumed; other keys keep their default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

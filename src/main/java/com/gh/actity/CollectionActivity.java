@@ -195,8 +195,8 @@ public class CollectionActivity extends BaseActivity implements LoadFavouriteLis
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			PublicUtils.Quit(this);
-			break;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -261,9 +261,9 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			PublicUtils.Quit(getParent());
-			break;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

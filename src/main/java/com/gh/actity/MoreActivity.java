@@ -110,13 +110,13 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key returns true, so nothing reaches the default handling. Back calls
-		// PublicUtils.Quit instead of finishing this tab.
+		// Back calls PublicUtils.Quit instead of finishing this tab. Other keys keep their default
+		// handling.
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			PublicUtils.Quit( this);
-			break;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -157,8 +157,8 @@ public class Tab_Main_Activity extends TabActivity implements
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			PublicUtils.Quit( this);
-			break;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

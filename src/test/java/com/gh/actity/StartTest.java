@@ -1,13 +1,17 @@
 package com.gh.actity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Activity;
+import android.app.LocalActivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.RadioButton;
 
 import org.robolectric.RuntimeEnvironment;
@@ -90,5 +94,22 @@ public class StartTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(tabs.isFinishing());
+	}
+
+	@Test
+	public void onlyBackIsConsumed_volumeIsLeftToTheSystem() {
+		Tab_Main_Activity tabs = Robolectric.buildActivity(Tab_Main_Activity.class).setup().get();
+		for (int id : new int[] { R.id.radio1, R.id.radio3, R.id.radio2 }) {
+			tabs.findViewById(id).performClick();
+		}
+		CenterActivity center = (CenterActivity) tabs.getCurrentActivity();
+		center.findViewById(R.id.rllt_download).performClick();
+		LocalActivityManager tabScreens = tabs.getLocalActivityManager(), centerScreens = center.getLocalActivityManager();
+		Activity[] screens = { tabs, tabScreens.getActivity("cleaner_tab"), tabScreens.getActivity("channel_tab"), center,
+				tabScreens.getActivity("more_tab"), centerScreens.getActivity("collection"), centerScreens.getActivity("download") };
+		KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+		for (Activity a : screens) {
+			assertFalse(a.getClass().getSimpleName(), a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+		}
 	}
 }
