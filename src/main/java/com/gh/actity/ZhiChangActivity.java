@@ -1,6 +1,7 @@
 package com.gh.actity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -161,13 +162,17 @@ public class ZhiChangActivity extends BaseActivity implements View.OnClickListen
 			// including a null host, goes out through ACTION_VIEW, and returning true keeps the
 			// WebView from loading it.
 			String host = Uri.parse(url).getHost();
-			if ("www.51zhichang.com".equals(host))
+			if ("www.wyzc.com".equals(host))
 				return false;
 			else {
 				System.out.println("地址：" + url);
 				Intent intent = new Intent("android.intent.action.VIEW",
 						Uri.parse(url)); // 浏览网页
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				return true;
 			}
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -100,15 +101,25 @@ public class MoreActivityTest {
 	}
 
 	@Test
-	public void linksOfOtherHostsGoToAViewer() {
-		Activity a = Robolectric.buildActivity(ZhiChangActivity.class).setup().get();
+	public void linksOfTheLoadedSiteStay_othersGoToAViewerOrNowhere() {
+		checkLinks(ZhiChangActivity.class, "http://www.wyzc.com/job/1");
+		checkLinks(UplookNewsActivity.class, "http://m.video-news.example/a");
+	}
+
+	private void checkLinks(Class<? extends Activity> cls, String ownLink) {
+		Activity a = Robolectric.buildActivity(cls).setup().get();
 		WebView wv = a.findViewById(R.id.webview);
-		assertFalse(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "http://www.51zhichang.com/job/1"));
+		WebViewClient client = shadowOf(wv).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(wv, ownLink));
 		assertNull(shadowOf(a).getNextStartedActivity());
-		assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "http://other.example/a"));
+		assertTrue(client.shouldOverrideUrlLoading(wv, "http://other.example/a"));
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, next.getAction());
 		assertEquals("http://other.example/a", next.getDataString());
+		// 没有应用能打开的链接: 不崩溃, 也不在本页打开
+		shadowOf(a.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(wv, "nohandler:x"));
+		shadowOf(a.getApplication()).checkActivities(false);
 	}
 
 	@Test
