@@ -101,6 +101,7 @@ public class CollectionActivity extends BaseActivity implements LoadFavouriteLis
 	@Override
 	public void loadFavouriteError() {
 		Toast.makeText(getApplicationContext(), "亲。网络不给力啊！", Toast.LENGTH_SHORT).show();
+		dl.cancel();
 	}
 
 	@Override

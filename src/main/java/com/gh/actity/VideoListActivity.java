@@ -105,7 +105,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 
 		pu = new PublicUtils(this);
 
-		// Only loadVideoListSuccess cancels this. loadVideoListError leaves it showing.
+		// loadVideoListSuccess and loadVideoListError cancel this.
 		dl.show();
 
 	}
@@ -219,6 +219,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void loadVideoListError() {
 		Toast.makeText(this, "亲，网络不给力啊！", Toast.LENGTH_SHORT).show();
+		dl.cancel();
 	}
 
 	/**

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -135,5 +137,19 @@ public class CenterActivityTest {
 				.findViewById(R.id.iv_pleacelogin).getVisibility());
 		assertEquals(0, pu.getIs_login());
 		assertEquals("", pu.getOauth_token());
+	}
+
+	@Test
+	public void favouritesFailureToastsAndClosesTheLoadingDialog() {
+		TestSupport.stopServer();
+		try {
+			center.sendBroadcast(new Intent("com.gh.loginSuccess"));
+			shadowOf(Looper.getMainLooper()).idle();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(TestSupport.idleUntil(() -> "亲。网络不给力啊！".equals(ShadowToast.getTextOfLatestToast())));
+			assertFalse(loading.isShowing());
+		} finally {
+			TestSupport.startServer();
+		}
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -150,5 +152,19 @@ public class VideoListActivityTest {
 		TestSupport.idleUntil(() -> ++n[0] > 25); // a request would answer with another toast
 		assertEquals("请先登陆", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(a.getApplication()).getBroadcastIntents().isEmpty());
+	}
+
+	@Test
+	public void episodeFailureToastsAndClosesTheLoadingDialog() {
+		TestSupport.stopServer();
+		try {
+			Intent i = new Intent(ctx, VideoListActivity.class).putExtra("videoId", 1);
+			Robolectric.buildActivity(VideoListActivity.class, i).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(TestSupport.idleUntil(() -> "亲，网络不给力啊！".equals(ShadowToast.getTextOfLatestToast())));
+			assertFalse(loading.isShowing());
+		} finally {
+			TestSupport.startServer();
+		}
 	}
 }
