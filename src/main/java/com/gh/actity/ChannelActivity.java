@@ -161,8 +161,6 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 
 	}
 
-	private boolean flag = true;
-
 	private void initViewControl() {
 		promptMsg = (RelativeLayout) findViewById(R.id.prompt_layout);
 		promptMsg.setOnClickListener(this);
@@ -585,14 +583,11 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 						public void run() {
 							System.out.println("当前页面：" + currentPage);
 							videoDao.getCategoryVideo(childId, currentPage);
-							// The page number is advanced only after the request for it has been
-							// issued, so currentPage always names the next page to fetch.
-							do {
-								if (ChanneldAdapter.list.size() > 0) {
-									mPullToRefreshView.onFooterRefreshComplete();
-									flag = false;
-								}
-							} while (flag);
+							// The rows arrive later on this same thread, so the footer closes now,
+							// whether or not the list holds rows. The page number is advanced only
+							// after the request for it has been issued, so currentPage always names
+							// the next page to fetch.
+							mPullToRefreshView.onFooterRefreshComplete();
 							currentPage++;
 						}
 					}, 3500);
@@ -737,9 +732,9 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int y = (int) event.getY();
-		// Touches below y = 100 px that reach the activity retry every request whose fail flag is
-		// set. Two flags set at once start two reloads.
-		if (y > 100) {
+		// A gesture that goes down below y = 100 px and reaches the activity retries, once, every
+		// request whose fail flag is set. Two flags set at once start two reloads.
+		if (y > 100 && event.getAction() == MotionEvent.ACTION_DOWN) {
 
 			// 从新加载分类标题
 			if (isGetTitleFail) {

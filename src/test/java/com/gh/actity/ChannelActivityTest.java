@@ -126,6 +126,53 @@ public class ChannelActivityTest {
 	}
 
 	@Test
+	public void footerPullEndsWhenACategoryPickEmptiedTheList() {
+		ChannelActivity a = start();
+		PullToRefreshView pull = (PullToRefreshView) a.findViewById(R.id.channel_pull_refresh_view);
+		TextView footer = (TextView) a.findViewById(R.id.pull_to_load_text);
+		ListView list = (ListView) a.findViewById(R.id.channel_listview);
+		for (int rows : new int[] { 10, 20 }) {
+			list.setSelection(rows - 1);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			drag(pull, 50, 300, 50, 20);
+			assertEquals("正在加载...", footer.getText().toString());
+			if (rows == 10) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
+				assertTrue(TestSupport.idleUntil(() -> ChanneldAdapter.list.size() == 20));
+				assertEquals("上拉加载更多", footer.getText().toString());
+			}
+		}
+		TestSupport.stopServer();
+		try {
+			ListView menu = (ListView) a.findViewById(R.id.slidingmenu_list_show);
+			menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
+			assertEquals(0, ChanneldAdapter.list.size());
+			assertEquals("上拉加载更多", footer.getText().toString());
+		} finally {
+			TestSupport.startServer();
+		}
+	}
+
+	@Test
+	public void afterAFailureEachGestureRetriesOnce() {
+		TestSupport.stopServer();
+		try {
+			ChannelActivity a = Robolectric.buildActivity(ChannelActivity.class).setup().get();
+			assertTrue(TestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 1));
+			assertEquals(View.VISIBLE, a.findViewById(R.id.refresh).getVisibility());
+			drag(a.getWindow().getDecorView(), 150, 300, 150, 400);
+			assertTrue(TestSupport.idleUntil(() -> ShadowToast.shownToastCount() >= 2));
+			int[] n = { 0 };
+			TestSupport.idleUntil(() -> ++n[0] > 25); // further retries would toast again
+			assertEquals(2, ShadowToast.shownToastCount());
+			assertEquals("网络超时了", ShadowToast.getTextOfLatestToast());
+		} finally {
+			TestSupport.startServer();
+		}
+	}
+
+	@Test
 	public void menuButtonOrAMarginDragSlidesTheContentAsideAndAPickSlidesItBack() {
 		ChannelActivity a = start();
 		View content = (View) a.findViewById(R.id.channel_middle).getParent().getParent();
