@@ -46,6 +46,7 @@ public class AdvertiseDao extends BaseDataDao {
 					adv.setImageUrl(cursor.getString(3));
 					advList.add(adv);
 				}
+				cursor.close();
 				return advList;
 			}
 		}else{
@@ -60,6 +61,7 @@ public class AdvertiseDao extends BaseDataDao {
 				}
 			}
 		}
+		cursor.close();
 		return advList;
 	}
 	
@@ -82,6 +84,7 @@ public class AdvertiseDao extends BaseDataDao {
 	public boolean isTableEmpty(){
 		Cursor cursor = db.rawQuery("select * from Advertise",  new String[]{});
 		int count = cursor.getCount();
+		cursor.close();
 		// True means the table has no rows.
 		return count < 1;
 	}
@@ -116,9 +119,11 @@ public class AdvertiseDao extends BaseDataDao {
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					// An answer that does not parse is reported as an error, like no answer.
+					ladv.advRequestError();
+					return;
 				}
-				// Called even when parsing threw, so ladv must be set before getAdvertise and must
-				// cope with a short list.
+				// ladv must be set before getAdvertise.
 				ladv.advRequestSuccess();
 			}
 			

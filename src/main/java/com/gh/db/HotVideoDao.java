@@ -44,6 +44,7 @@ public class HotVideoDao extends BaseDataDao {
 					hv.setId(cursor.getInt(6));
 					hotQueryList.add(hv);
 				}
+				cursor.close();
 				return hotQueryList;
 			}
 		}else{
@@ -63,6 +64,7 @@ public class HotVideoDao extends BaseDataDao {
 				}
 			}
 		}
+		cursor.close();
 		return hotQueryList;
 	}
 	
@@ -88,6 +90,7 @@ public class HotVideoDao extends BaseDataDao {
 	public boolean isTableEmpty(){
 		Cursor cursor = db.rawQuery("select * from HotVideo",  new String[]{});
 		int count = cursor.getCount();
+		cursor.close();
 		return count < 1;
 	}
 	
