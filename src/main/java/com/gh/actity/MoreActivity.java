@@ -59,7 +59,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		clearCache_btn.setOnClickListener(this);
 
 		// The four DAOs are opened once here and reused by every cache-clear click, so onClick
-		// expects them to be open already.
+		// expects them to be open already. onDestroy closes them.
 		advDao2 = new AdvertiseDao(this);
 		advDao2.open();
 		hotDao2 = new HotVideoDao(this);
@@ -88,9 +88,10 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 			context.startActivity(intent);
 			break;
 		case R.id.btn_cache:
-			// Only the advert table is checked. If it is empty, the other three tables are not
-			// cleared, even if they still hold rows.
-			if (advDao2.isTableEmpty()) {
+			// There is no cache only when all four tables are empty. The two channel DAOs answer
+			// isTableEmpty() with true when their table holds rows.
+			if (advDao2.isTableEmpty() && hotDao2.isTableEmpty() && !categoryDao2.isTableEmpty()
+					&& !categoryContentDao2.isTableEmpty()) {
 				Toast.makeText(context, "当前没有缓存", Toast.LENGTH_SHORT).show();
 			} else {
 				advDao2.deleteAdv();
@@ -103,6 +104,15 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		advDao2.close();
+		hotDao2.close();
+		categoryDao2.close();
+		categoryContentDao2.close();
 	}
 
 	/**

@@ -15,4 +15,8 @@ public class BaseDataDao {
 	public void open() {
 		db = dbHelper.getWritableDatabase();
 	}
+
+	public void close() {
+		dbHelper.close();
+	}
 }
