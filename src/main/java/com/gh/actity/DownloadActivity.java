@@ -59,6 +59,7 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
 				dialog.show();
 				break;
 			case 1:
+				list.remove(msg.obj);
 				dialog.dismiss();
 				videoAdapter.notifyDataSetChanged();
 				PublicUtils.showToastMsg(DownloadActivity.this, "删除成功", Toast.LENGTH_SHORT);
@@ -224,8 +225,8 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
 						}
 						// 删除数据库记录
 						videoDao.deleteOfflineVideo(downloadItem.getUrl());
-						list.remove(position);
-						h.sendEmptyMessage(1);
+						// 列表在主线程里删除, 适配器也在那里读它
+						h.obtainMessage(1, downloadItem).sendToTarget();
 					};
 				}.start();
 			}
