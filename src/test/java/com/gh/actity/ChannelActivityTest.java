@@ -104,7 +104,7 @@ public class ChannelActivityTest {
 	}
 
 	@Test
-	public void dragsRefreshTheHeaderAndLoadTheNextPage() {
+	public void dragsRefreshTheHeaderAndLoadTheNextPage_aPullThatACategoryPickEmptiedStillEnds() {
 		ChannelActivity a = start();
 		PullToRefreshView pull = (PullToRefreshView) a.findViewById(R.id.channel_pull_refresh_view);
 		TextView header = (TextView) a.findViewById(R.id.pull_to_refresh_text);
@@ -123,25 +123,13 @@ public class ChannelActivityTest {
 		drag(pull, 50, 300, 50, 20);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
 		assertTrue(TestSupport.idleUntil(() -> ChanneldAdapter.list.size() == 20));
-	}
-
-	@Test
-	public void footerPullEndsWhenACategoryPickEmptiedTheList() {
-		ChannelActivity a = start();
-		PullToRefreshView pull = (PullToRefreshView) a.findViewById(R.id.channel_pull_refresh_view);
 		TextView footer = (TextView) a.findViewById(R.id.pull_to_load_text);
-		ListView list = (ListView) a.findViewById(R.id.channel_listview);
-		for (int rows : new int[] { 10, 20 }) {
-			list.setSelection(rows - 1);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			drag(pull, 50, 300, 50, 20);
-			assertEquals("正在加载...", footer.getText().toString());
-			if (rows == 10) {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
-				assertTrue(TestSupport.idleUntil(() -> ChanneldAdapter.list.size() == 20));
-				assertEquals("上拉加载更多", footer.getText().toString());
-			}
-		}
+		assertEquals("上拉加载更多", footer.getText().toString());
+
+		list.setSelection(19);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		drag(pull, 50, 300, 50, 20);
+		assertEquals("正在加载...", footer.getText().toString());
 		TestSupport.stopServer();
 		try {
 			ListView menu = (ListView) a.findViewById(R.id.slidingmenu_list_show);

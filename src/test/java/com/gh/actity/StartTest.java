@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.app.Activity;
-import android.app.LocalActivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
