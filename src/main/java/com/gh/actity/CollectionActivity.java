@@ -51,8 +51,8 @@ public class CollectionActivity extends BaseActivity implements LoadFavouriteLis
 		iv = (ImageView) findViewById(R.id.iv_pleacelogin);
 		lv = (ListView) findViewById(R.id.myfavourite_listview);
 		favDao = new FavouriteDao();
-		favDao.lfl = this;
-		favDao.adfl = this;
+		favDao.listenerLoadFavourite = this;
+		favDao.listenerAddDelFavourite = this;
 		pu = new PublicUtils(this);
 
 		myAdapter = new MyFavouriteAdapter(this);

@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity implements LoginCompleteListener
 		txt_toregist.setOnClickListener(new MyRegistClickListener());
 		
 		loginDao = new LoginDao();
-		loginDao.locl = this;
+		loginDao.listenerLogin = this;
 		pu = new PublicUtils(this);
 
 		myLoginBroadCastReceiver = new MyLoginBroadCastReceiver();

@@ -64,9 +64,9 @@ public class RegistActivity extends BaseActivity implements
 		registeDao = new RegisteDao();
 		// The DAOs report back through these fields, so they must be set before registe or log_in
 		// is called.
-		registeDao.rcl = this;
+		registeDao.listenerRegiste = this;
 		loginDao2 = new LoginDao();
-		loginDao2.locl = this;
+		loginDao2.listenerLogin = this;
 		
 		
 	}

@@ -68,10 +68,10 @@ public class SelectedActivity extends BaseActivity implements
 
 		advDao = new AdvertiseDao(this);
 		advDao.open();
-		advDao.ladv = this;
+		advDao.listenerAdvertise = this;
 		hotDao = new HotVideoDao(this);
 		hotDao.open();
-		hotDao.lhot = this;
+		hotDao.listenerHotVideo = this;
 
 		if (PublicUtils.checkNetwork(this)) {
 			advDao.getAdvertise();

@@ -97,11 +97,11 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 
 		videolistDao = new VideoListDao();
 		// The callback is set before the request so the result can be delivered.
-		videolistDao.vlll = this;
+		videolistDao.listenerVideoList = this;
 		videolistDao.getVideo(videoId + "");
 
 		favDao = new FavouriteDao();
-		favDao.adfl = this;
+		favDao.listenerAddDelFavourite = this;
 
 		pu = new PublicUtils(this);
 

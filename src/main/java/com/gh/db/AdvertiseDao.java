@@ -24,7 +24,7 @@ public class AdvertiseDao extends BaseDataDao {
 	 */
 	public static ArrayList<Advertise> list;
 	private Advertise adv;
-	public LoadCompleteListener ladv;
+	public LoadCompleteListener listenerAdvertise;
 	
 	public AdvertiseDao(Context context) {
 		super(context);
@@ -120,17 +120,17 @@ public class AdvertiseDao extends BaseDataDao {
 				} catch (Exception e) {
 					e.printStackTrace();
 					// An answer that does not parse is reported as an error, like no answer.
-					ladv.advRequestError();
+					listenerAdvertise.advRequestError();
 					return;
 				}
-				// ladv must be set before getAdvertise.
-				ladv.advRequestSuccess();
+				// listenerAdvertise must be set before getAdvertise.
+				listenerAdvertise.advRequestSuccess();
 			}
 			
 			@Override
 			public void onFailure(Throwable error, String content) {
 				super.onFailure(error, content);
-				ladv.advRequestError();
+				listenerAdvertise.advRequestError();
 			}
 		});
 	}

@@ -18,8 +18,8 @@ public class FavouriteDao {
 
 	/** replaced by each successful getFavorInfo */
 	public static ArrayList<Favourite> list;
-	public LoadFavouriteListener lfl;
-	public ADD_DelFavouriteListener adfl;
+	public LoadFavouriteListener listenerLoadFavourite;
+	public ADD_DelFavouriteListener listenerAddDelFavourite;
 
 	private static RequestParams params(String c, String uid, String token, String secret) {
 		RequestParams params = new RequestParams();
@@ -50,16 +50,16 @@ public class FavouriteDao {
 						l.add(f);
 					}
 				} catch (Exception e) {
-					lfl.loadFavouriteError();
+					listenerLoadFavourite.loadFavouriteError();
 					return;
 				}
 				list = l;
-				lfl.loadFavouriteSuccess();
+				listenerLoadFavourite.loadFavouriteSuccess();
 			}
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				lfl.loadFavouriteError();
+				listenerLoadFavourite.loadFavouriteError();
 			}
 		});
 	}
@@ -72,15 +72,15 @@ public class FavouriteDao {
 			public void onSuccess(String content) {
 				String error = error(content);
 				if (error == null) {
-					adfl.addFavouriteSuccess();
+					listenerAddDelFavourite.addFavouriteSuccess();
 				} else {
-					adfl.addFavouriteError(error);
+					listenerAddDelFavourite.addFavouriteError(error);
 				}
 			}
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				adfl.addFavouriteError("亲，网络不给力啊！");
+				listenerAddDelFavourite.addFavouriteError("亲，网络不给力啊！");
 			}
 		});
 	}
@@ -92,15 +92,15 @@ public class FavouriteDao {
 			@Override
 			public void onSuccess(String content) {
 				if (error(content) == null) {
-					adfl.delFavouriteSuccess();
+					listenerAddDelFavourite.delFavouriteSuccess();
 				} else {
-					adfl.delFavouriteErroe();
+					listenerAddDelFavourite.delFavouriteErroe();
 				}
 			}
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				adfl.delFavouriteErroe();
+				listenerAddDelFavourite.delFavouriteErroe();
 			}
 		});
 	}

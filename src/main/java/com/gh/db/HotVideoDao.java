@@ -19,7 +19,7 @@ public class HotVideoDao extends BaseDataDao {
 
 	public static ArrayList<HotVideo> list;
 	private HotVideo hv;
-	public LoadCompleteListener lhot;
+	public LoadCompleteListener listenerHotVideo;
 	
 	public HotVideoDao(Context context) {
 		super(context);
@@ -136,12 +136,12 @@ public class HotVideoDao extends BaseDataDao {
 				}
 				//动态判断是第一次加载还是就行数据填充的。
 				if(Integer.parseInt(pid) == 1){
-					lhot.requestSuccess();
+					listenerHotVideo.requestSuccess();
 				}
 				else{
 					if(list != null && list.size() > 0){
 						//请求加载数据成功，把新加载的内容添加进listview中
-						lhot.requestSuccess2();
+						listenerHotVideo.requestSuccess2();
 					}
 				}
 			}
@@ -149,7 +149,7 @@ public class HotVideoDao extends BaseDataDao {
 			@Override
 			public void onFailure(Throwable error, String content) {
 				super.onFailure(error, content);
-				lhot.requestError();
+				listenerHotVideo.requestError();
 			}
 		});
 	}

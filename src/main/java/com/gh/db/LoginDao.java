@@ -16,7 +16,7 @@ public class LoginDao {
 
 	/** uid, oauth_token, oauth_token_secret, uname, uface (in this order) */
 	public static List<String> list;
-	public LoginCompleteListener locl;
+	public LoginCompleteListener listenerLogin;
 
 	public void log_in(String username, String password) {
 		RequestParams params = new RequestParams();
@@ -29,7 +29,7 @@ public class LoginDao {
 				try {
 					JSONObject obj = new JSONObject(content);
 					if (obj.has("error")) {
-						locl.loginError(obj.getString("error"));
+						listenerLogin.loginError(obj.getString("error"));
 						return;
 					}
 					List<String> l = new ArrayList<String>();
@@ -38,15 +38,15 @@ public class LoginDao {
 					}
 					list = l;
 				} catch (Exception e) {
-					locl.loginError("亲，网络不给力啊！");
+					listenerLogin.loginError("亲，网络不给力啊！");
 					return;
 				}
-				locl.loginSuccess();
+				listenerLogin.loginSuccess();
 			}
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				locl.loginError("亲，网络不给力啊！");
+				listenerLogin.loginError("亲，网络不给力啊！");
 			}
 		});
 	}

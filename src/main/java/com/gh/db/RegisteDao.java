@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /** 注册接口 */
 public class RegisteDao {
 
-	public RegisteCompleteListener rcl;
+	public RegisteCompleteListener listenerRegiste;
 
 	public void registe(final String username, final String password, String repassword, String websitename) {
 		RequestParams params = new RequestParams();
@@ -26,19 +26,19 @@ public class RegisteDao {
 				try {
 					JSONObject obj = new JSONObject(content);
 					if (obj.has("error")) {
-						rcl.registeError(obj.getString("error"));
+						listenerRegiste.registeError(obj.getString("error"));
 						return;
 					}
 				} catch (Exception e) {
-					rcl.registeError("亲，网络不给力啊！");
+					listenerRegiste.registeError("亲，网络不给力啊！");
 					return;
 				}
-				rcl.registeSuccess(username, password);
+				listenerRegiste.registeSuccess(username, password);
 			}
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				rcl.registeError("亲，网络不给力啊！");
+				listenerRegiste.registeError("亲，网络不给力啊！");
 			}
 		});
 	}

@@ -18,9 +18,9 @@ public class VideoListDao {
 
 	/** Static, replaced by each successful getVideo response. */
 	public static ArrayList<VideoList> list;
-	public VideoListLoadListener vlll;
+	public VideoListLoadListener listenerVideoList;
 
-	/** vlll must be set before calling. */
+	/** listenerVideoList must be set before calling. */
 	public void getVideo(String id) {
 		RequestParams params = new RequestParams();
 		params.put("c", "getVideo");
@@ -44,12 +44,12 @@ public class VideoListDao {
 						e.printStackTrace();
 					}
 				}
-				vlll.loadVideoListSuccess();
+				listenerVideoList.loadVideoListSuccess();
 			}
 
 			public void onFailure(Throwable error) {
 				super.onFailure(error);
-				vlll.loadVideoListError();
+				listenerVideoList.loadVideoListError();
 			}
 		});
 	}
