@@ -66,19 +66,19 @@ public class CollectionActivity extends BaseActivity implements LoadFavouriteLis
 		}
 
 		myLoginBroadCastReceiver = new MyLoginBroadCastReceiver();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.gh.loginSuccess");
-		this.registerReceiver(myLoginBroadCastReceiver, filter);
+		IntentFilter loginFilter = new IntentFilter();
+		loginFilter.addAction("com.gh.loginSuccess");
+		this.registerReceiver(myLoginBroadCastReceiver, loginFilter);
 
 		myLogoutBroadCastReceiver = new MyLogoutBroadCastReceiver();
-		IntentFilter filter2 = new IntentFilter();
-		filter2.addAction("com.gh.logoutSuccess");
-		this.registerReceiver(myLogoutBroadCastReceiver, filter2);
+		IntentFilter logoutFilter = new IntentFilter();
+		logoutFilter.addAction("com.gh.logoutSuccess");
+		this.registerReceiver(myLogoutBroadCastReceiver, logoutFilter);
 
 		myCollectionBroadCastReceiver = new MyCollectionBroadCastReceiver();
-		IntentFilter filter3 = new IntentFilter();
-		filter3.addAction("com.gh.collectionSuccess");
-		this.registerReceiver(myCollectionBroadCastReceiver, filter3);
+		IntentFilter collectionFilter = new IntentFilter();
+		collectionFilter.addAction("com.gh.collectionSuccess");
+		this.registerReceiver(myCollectionBroadCastReceiver, collectionFilter);
 
 	}
 
@@ -156,8 +156,8 @@ public class CollectionActivity extends BaseActivity implements LoadFavouriteLis
 			lv.setVisibility(View.GONE);
 
 			// 通知修改用户头像
-			Intent intent2 = new Intent("com.gh.changehead");
-			sendBroadcast(intent2);
+			Intent changeHead = new Intent("com.gh.changehead");
+			sendBroadcast(changeHead);
 
 		}
 	}

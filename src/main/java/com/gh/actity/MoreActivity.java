@@ -28,10 +28,10 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	private ImageButton clearCache_btn;//清除缓存
 	
 	/** 清理缓存 */
-	private AdvertiseDao advDao2;
-	private HotVideoDao hotDao2;
-	private CategoryDaoImpl categoryDao2;
-	private CategoryContentImpl categoryContentDao2;
+	private AdvertiseDao advDao;
+	private HotVideoDao hotDao;
+	private CategoryDaoImpl categoryDao;
+	private CategoryContentImpl categoryContentDao;
 
 	
 	@Override
@@ -60,14 +60,14 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
 		// The four DAOs are opened once here and reused by every cache-clear click, so onClick
 		// expects them to be open already. onDestroy closes them.
-		advDao2 = new AdvertiseDao(this);
-		advDao2.open();
-		hotDao2 = new HotVideoDao(this);
-		hotDao2.open();
-		categoryDao2 = new CategoryDaoImpl(this);
-		categoryDao2.open();
-		categoryContentDao2 = new CategoryContentImpl(this);
-		categoryContentDao2.open();
+		advDao = new AdvertiseDao(this);
+		advDao.open();
+		hotDao = new HotVideoDao(this);
+		hotDao.open();
+		categoryDao = new CategoryDaoImpl(this);
+		categoryDao.open();
+		categoryContentDao = new CategoryContentImpl(this);
+		categoryContentDao.open();
 	}
 
 	@Override
@@ -90,14 +90,14 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.btn_cache:
 			// There is no cache only when all four tables are empty. The two channel DAOs answer
 			// isTableEmpty() with true when their table holds rows.
-			if (advDao2.isTableEmpty() && hotDao2.isTableEmpty() && !categoryDao2.isTableEmpty()
-					&& !categoryContentDao2.isTableEmpty()) {
+			if (advDao.isTableEmpty() && hotDao.isTableEmpty() && !categoryDao.isTableEmpty()
+					&& !categoryContentDao.isTableEmpty()) {
 				Toast.makeText(context, "当前没有缓存", Toast.LENGTH_SHORT).show();
 			} else {
-				advDao2.deleteAdv();
-				hotDao2.deleteHotVideo();
-				categoryDao2.deleteCache();
-				categoryContentDao2.deleteCache();
+				advDao.deleteAdv();
+				hotDao.deleteHotVideo();
+				categoryDao.deleteCache();
+				categoryContentDao.deleteCache();
 				Toast.makeText(context, "缓存清理完成", Toast.LENGTH_SHORT).show();
 			}
 			break;
@@ -109,10 +109,10 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		advDao2.close();
-		hotDao2.close();
-		categoryDao2.close();
-		categoryContentDao2.close();
+		advDao.close();
+		hotDao.close();
+		categoryDao.close();
+		categoryContentDao.close();
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class RegistActivity extends BaseActivity implements
 	
 	private PublicUtils pu;
 	
-	private LoginDao loginDao2;
+	private LoginDao loginDao;
 	private RegisteDao registeDao;
 	private Dialog dl;
 	
@@ -65,8 +65,8 @@ public class RegistActivity extends BaseActivity implements
 		// The DAOs report back through these fields, so they must be set before registe or log_in
 		// is called.
 		registeDao.listenerRegiste = this;
-		loginDao2 = new LoginDao();
-		loginDao2.listenerLogin = this;
+		loginDao = new LoginDao();
+		loginDao.listenerLogin = this;
 		
 		
 	}
@@ -110,7 +110,7 @@ public class RegistActivity extends BaseActivity implements
 
 		// A successful registration chains straight into a login. The loading dialog stays up
 		// until loginError or onDestroy cancels it.
-		loginDao2.log_in(username, password);
+		loginDao.log_in(username, password);
 		Toast.makeText(getApplicationContext(), "注册成功", Toast.LENGTH_SHORT)
 				.show();
 	}

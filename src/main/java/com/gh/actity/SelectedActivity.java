@@ -135,7 +135,7 @@ public class SelectedActivity extends BaseActivity implements
 
 	/** 下一页加载成功, 追加到列表后面 */
 	@Override
-	public void requestSuccess2() {
+	public void requestNextPageSuccess() {
 		SelectedAdapter.list.addAll(HotVideoDao.list);
 		page++;
 		adapter.notifyDataSetChanged();

@@ -27,10 +27,10 @@ public class Tab_Main_Activity extends TabActivity implements
 	public static RadioGroup rg;
 	private RadioButton rbtn;
 
-	private Intent tab1;
-	private Intent tab2;
-	private Intent tab3;
-	private Intent tab4;
+	private Intent selectedIntent;
+	private Intent channelIntent;
+	private Intent centerIntent;
+	private Intent moreIntent;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,19 +85,19 @@ public class Tab_Main_Activity extends TabActivity implements
 	}
 
 	private void initIntent() {
-		tab1 = new Intent(this, SelectedActivity.class);
-		tab2 = new Intent(this, ChannelActivity.class);
-		tab3 = new Intent(this, CenterActivity.class);
-		tab4 = new Intent(this, MoreActivity.class);
+		selectedIntent = new Intent(this, SelectedActivity.class);
+		channelIntent = new Intent(this, ChannelActivity.class);
+		centerIntent = new Intent(this, CenterActivity.class);
+		moreIntent = new Intent(this, MoreActivity.class);
 	}
 
 	private void addIntent() {
 		if (mHost != null) {
 			// These tags must match the ones used in onCheckedChanged.
-			mHost.addTab(buildTabSpec("cleaner_tab", tab1));
-			mHost.addTab(buildTabSpec("channel_tab", tab2));
-			mHost.addTab(buildTabSpec("center_tab", tab3));
-			mHost.addTab(buildTabSpec("more_tab", tab4));
+			mHost.addTab(buildTabSpec("cleaner_tab", selectedIntent));
+			mHost.addTab(buildTabSpec("channel_tab", channelIntent));
+			mHost.addTab(buildTabSpec("center_tab", centerIntent));
+			mHost.addTab(buildTabSpec("more_tab", moreIntent));
 		}
 	}
 

@@ -155,7 +155,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 			String source = v.getSource();
 			String sid = v.getSid();
 			String host = v.getHost();
-			int id1 = v.getId();
+			int episodeId = v.getId();
 			Intent intent = new Intent(VideoListActivity.this,
 					VideoViewPlayer.class);
 
@@ -170,7 +170,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 					intent.putExtra("video_url", source);
 					intent.putExtra("sid", sid);
 					intent.putExtra("host", host);
-					intent.putExtra("id", id1 + "");
+					intent.putExtra("id", episodeId + "");
 					startActivity(intent);
 				} else {
 
@@ -180,7 +180,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 						intent.putExtra("video_url", source);
 						intent.putExtra("sid", sid);
 						intent.putExtra("host", host);
-						intent.putExtra("id", id1 + "");
+						intent.putExtra("id", episodeId + "");
 						startActivity(intent);
 					} else {
 

@@ -146,9 +146,9 @@ public class VideoListAdapter extends BaseAdapter {
 				//选择下载之前，判断下载列表中是否已经存在这个下载任务
 				String m3u8Url = "http://127.0.0.1:12345"+Constants.SDPATH+"uplookVideo/"+sid+"/movie.m3u8";
 				String mp4Url = Constants.SDPATH + "uplookVideo/"+title+"/"+title+".mp4";
-				boolean isExist = videoDao.isExist(mp4Url);//查询数据库中是否已经有这条数据
-				boolean isExist2 = videoDao.isExist(m3u8Url);
-				if(isExist || isExist2){
+				boolean isMp4Exist = videoDao.isExist(mp4Url);//查询数据库中是否已经有这条数据
+				boolean isM3u8Exist = videoDao.isExist(m3u8Url);
+				if(isMp4Exist || isM3u8Exist){
 					System.out.println("数据库中已经有此视频的信息");
 				}else{
 					System.out.println("可以下载此视频的信息");
@@ -160,7 +160,7 @@ public class VideoListAdapter extends BaseAdapter {
 					if(host.equals("youku.com") && PublicUtils.existSDCard()){
 						// The youku path checks only the m3u8 key, and the mp4 path below checks
 						// only the mp4 key.
-						if(!isExist2){
+						if(!isM3u8Exist){
 							String murl = "http://v.youku.com/player/getRealM3U8/vid/"+sid+"/type/mp4/v.m3u8";
 							Intent intent = new Intent(mActivity , VideoDownloadService.class);
 							intent.setAction("android.intent.action.INSERT");
@@ -179,7 +179,7 @@ public class VideoListAdapter extends BaseAdapter {
 						// contains() also matches an extension like "mp4?x=1". A youku.com host
 						// without an SD card also ends up in this branch.
 						if(ext.contains("mp4")){
-							if(!isExist){
+							if(!isMp4Exist){
 								Intent intent = new Intent(mActivity , VideoDownloadService.class);
 								intent.setAction("xiazaimp4");
 								intent.putExtra("murl", source);

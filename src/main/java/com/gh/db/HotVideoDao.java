@@ -141,7 +141,7 @@ public class HotVideoDao extends BaseDataDao {
 				else{
 					if(list != null && list.size() > 0){
 						//请求加载数据成功，把新加载的内容添加进listview中
-						listenerHotVideo.requestSuccess2();
+						listenerHotVideo.requestNextPageSuccess();
 					}
 				}
 			}

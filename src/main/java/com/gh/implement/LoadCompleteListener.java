@@ -9,7 +9,7 @@ public interface LoadCompleteListener {
 	void requestSuccess();
 
 	/** 下一页加载成功 */
-	void requestSuccess2();
+	void requestNextPageSuccess();
 
 	void requestError();
 }
