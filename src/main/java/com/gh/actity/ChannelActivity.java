@@ -622,7 +622,7 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 	}
 
 	@Override
-	public void requestRefreshVidoeSuccess() {
+	public void requestRefreshVideoSuccess() {
 		System.out.println("下拉刷新回调成功");
 		// Appends the returned items to the existing rows and refreshes totalPage from the first
 		// item's pid.

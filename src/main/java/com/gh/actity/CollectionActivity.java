@@ -187,7 +187,7 @@ public class CollectionActivity extends BaseActivity implements LoadFavouriteLis
 	}
 
 	@Override
-	public void delFavouriteErroe() {
+	public void delFavouriteError() {
 		Toast.makeText(getApplicationContext(), "亲，网络不给力啊！", Toast.LENGTH_SHORT).show();
 	}
 

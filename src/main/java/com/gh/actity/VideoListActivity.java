@@ -232,7 +232,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void delFavouriteErroe() {
+	public void delFavouriteError() {
 
 	}
 

@@ -59,20 +59,20 @@ public class VideoListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View converView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
-		if(converView == null){
+		if(convertView == null){
 			holder = new ViewHolder();
-			converView = View.inflate(mActivity, R.layout.videolist_listview_item, null);
-			holder.pos = (TextView) converView.findViewById(R.id.position_txt);
-			holder.video_title = (TextView) converView.findViewById(R.id.list_name_txt);
-			holder.download_btn = (ImageView) converView.findViewById(R.id.download_list_btn);
-			holder.play_btn = (ImageView) converView.findViewById(R.id.play_list_btn);
-			holder.video_source = (TextView) converView.findViewById(R.id.source_txt);
-			holder.sid = (TextView) converView.findViewById(R.id.sid_txt);
-			converView.setTag(holder);
+			convertView = View.inflate(mActivity, R.layout.videolist_listview_item, null);
+			holder.pos = (TextView) convertView.findViewById(R.id.position_txt);
+			holder.video_title = (TextView) convertView.findViewById(R.id.list_name_txt);
+			holder.download_btn = (ImageView) convertView.findViewById(R.id.download_list_btn);
+			holder.play_btn = (ImageView) convertView.findViewById(R.id.play_list_btn);
+			holder.video_source = (TextView) convertView.findViewById(R.id.source_txt);
+			holder.sid = (TextView) convertView.findViewById(R.id.sid_txt);
+			convertView.setTag(holder);
 		}else{
-			holder = (ViewHolder) converView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		VideoList vl = list.get(position);
 		final String title = vl.getTitle();
@@ -96,8 +96,8 @@ public class VideoListAdapter extends BaseAdapter {
 				Intent intent = new Intent(mActivity , VideoViewPlayer.class);
 				// getCpuInfo must return a whole number or parseInt throws. Playback starts only
 				// when the value is above 6; otherwise a dialog is shown.
-				int memSize = Integer.parseInt(pu.getCpuInfo());
-				if(memSize > 6){
+				int cpuArchitecture = Integer.parseInt(pu.getCpuInfo());
+				if(cpuArchitecture > 6){
 					// The "nosid" sid sends flag "selected". A youku.com host sends "youku". Any
 					// other host sends "channel" without the id extra.
 					if(sid.equals("nosid")){
@@ -203,7 +203,7 @@ public class VideoListAdapter extends BaseAdapter {
 				
 			}
 		});
-		return converView;
+		return convertView;
 	}
 	
 	/**

@@ -162,7 +162,7 @@ public class CategoryContentImpl extends BaseDataDao implements ChannelListener
 	}
 
 	/**
-	 * page 1 reports requestVideoSuccess and any other page reports requestRefreshVidoeSuccess.
+	 * page 1 reports requestVideoSuccess and any other page reports requestRefreshVideoSuccess.
 	 * listenerVideoMsg must be set before calling.
 	 */
 	public void getCategoryVideo(int treeid, final int page) {
@@ -205,7 +205,7 @@ public class CategoryContentImpl extends BaseDataDao implements ChannelListener
 				if(page==1){
 					listenerVideoMsg.requestVideoSuccess();
 				}else{
-					listenerVideoMsg.requestRefreshVidoeSuccess();
+					listenerVideoMsg.requestRefreshVideoSuccess();
 				}
 				
 			}

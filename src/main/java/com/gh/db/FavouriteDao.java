@@ -94,13 +94,13 @@ public class FavouriteDao {
 				if (error(content) == null) {
 					listenerAddDelFavourite.delFavouriteSuccess();
 				} else {
-					listenerAddDelFavourite.delFavouriteErroe();
+					listenerAddDelFavourite.delFavouriteError();
 				}
 			}
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				listenerAddDelFavourite.delFavouriteErroe();
+				listenerAddDelFavourite.delFavouriteError();
 			}
 		});
 	}

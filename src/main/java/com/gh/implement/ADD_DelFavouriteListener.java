@@ -8,5 +8,5 @@ public interface ADD_DelFavouriteListener {
 
 	void delFavouriteSuccess();
 
-	void delFavouriteErroe();
+	void delFavouriteError();
 }

@@ -14,5 +14,5 @@ public interface ListenerCategoryMsg {
 
 	void requestVideoError();
 
-	void requestRefreshVidoeSuccess();
+	void requestRefreshVideoSuccess();
 }
