@@ -154,7 +154,7 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 		int diff = 50;
 		int w = offsetWidth - diff;
 		sm.setBehindOffset(w);
-		sm.setTouchModeAbove(0);
+		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
 		sm.setShadowDrawable(R.drawable.slidingmenu_shadow);
 		sm.setBehindScrollScale(0);

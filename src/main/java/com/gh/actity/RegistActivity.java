@@ -99,8 +99,8 @@ public class RegistActivity extends BaseActivity implements
 
 			// The keyboard is hidden after every click, whether or not a request went out.
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
-			imm.showSoftInput(commitBtn, 2);
+			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.showSoftInput(commitBtn, InputMethodManager.SHOW_FORCED);
 		}
 
 	}

@@ -2,6 +2,7 @@ package com.gh.actity;
 
 import android.app.TabActivity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
@@ -64,7 +65,7 @@ public class Tab_Main_Activity extends TabActivity implements
 			mRadioButton[i] = ((RadioButton) rg.getChildAt(i));
 
 			if (mRadioButton[i].getId() == R.id.radio0) {
-				mRadioButton[i].setTextColor(0xFFFFFFFF);
+				mRadioButton[i].setTextColor(Color.WHITE);
 			} else {
 				mRadioButton[i].setTextColor(getResources().getColor(
 						R.color.bottom_title_color));
@@ -124,7 +125,7 @@ public class Tab_Main_Activity extends TabActivity implements
 			for (int i = 0; i < rg.getChildCount(); i++) {
 				mRadioButton[i] = ((RadioButton) rg.getChildAt(i));
 				if (mRadioButton[i].getId() == buttonView.getId()) {
-					mRadioButton[i].setTextColor(0xFFFFFFFF);
+					mRadioButton[i].setTextColor(Color.WHITE);
 				} else {
 					mRadioButton[i].setTextColor(getResources().getColor(
 							R.color.bottom_title_color));

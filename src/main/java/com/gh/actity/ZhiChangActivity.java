@@ -166,7 +166,7 @@ public class ZhiChangActivity extends BaseActivity implements View.OnClickListen
 				return false;
 			else {
 				System.out.println("地址：" + url);
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(url)); // 浏览网页
 				try {
 					startActivity(intent);

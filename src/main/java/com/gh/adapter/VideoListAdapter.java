@@ -163,7 +163,7 @@ public class VideoListAdapter extends BaseAdapter {
 						if(!isM3u8Exist){
 							String murl = "http://v.youku.com/player/getRealM3U8/vid/"+sid+"/type/mp4/v.m3u8";
 							Intent intent = new Intent(mActivity , VideoDownloadService.class);
-							intent.setAction("android.intent.action.INSERT");
+							intent.setAction(Intent.ACTION_INSERT);
 							intent.putExtra("murl", murl);//下载的是真是的请求地址
 							intent.putExtra("videotitle", title);
 							intent.putExtra("sid", sid);

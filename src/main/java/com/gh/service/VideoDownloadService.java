@@ -51,7 +51,7 @@ public class VideoDownloadService extends Service {
 				boolean ok = false;
 				try {
 					OfflineVideo video;
-					if ("android.intent.action.INSERT".equals(action)) {
+					if (Intent.ACTION_INSERT.equals(action)) {
 						video = downloadM3u8(murl, title, sid);
 					} else {
 						String dir = Constants.SDPATH + "uplookVideo/" + title + "/";
