@@ -430,11 +430,10 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 			rb.setBackgroundResource(R.drawable.sub_category_change);
 			rb.setGravity(Gravity.CENTER_HORIZONTAL);
 
-			int pos = (int) ((radioContainer.getHeight() - rb.getHeight()) / 2);
-			rb.setPadding(20, (int) (pos / 2), 20, (int) (pos / 2));
+			int pos = (radioContainer.getHeight() - rb.getHeight()) / 2;
+			rb.setPadding(20, pos / 2, 20, pos / 2);
 
-			final Channel_SubtitleCategory sub = (Channel_SubtitleCategory) subtitle_List
-					.get(i);
+			final Channel_SubtitleCategory sub = subtitle_List.get(i);
 
 			final int treeid = sub.getId();
 			rb.setText(sub.getName());

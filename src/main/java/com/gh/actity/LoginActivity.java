@@ -138,11 +138,7 @@ public class LoginActivity extends BaseActivity implements LoginCompleteListener
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		if (isChecked == true) {
-			pu.setIsCheck(true);
-		} else {
-			pu.setIsCheck(false);
-		}
+		pu.setIsCheck(isChecked);
 
 	}
 

@@ -44,7 +44,7 @@ public class Tab_Main_Activity extends TabActivity implements
 		initRadioButton();
 		// 加载视图
 		addIntent();
-		ExitManager.getInstance().addActivity(Tab_Main_Activity.this);
+		ExitManager.getInstance().addActivity(this);
 	}
 
 	private void initRadioButton() {

@@ -116,9 +116,8 @@ public class ChanneldAdapter extends BaseAdapter {
 		// ctime is shown exactly as stored here. The other adapters format it with getDateStr.
 		String ctime = video_list.getCtime();
 
-		// Appending turns the id into text, so setText receives a CharSequence rather than a
-		// possible resource id.
-		String id = new StringBuilder().append(video_list.getId()).toString();
+		// The id is passed as text, so setText does not take it for a resource id.
+		String id = String.valueOf(video_list.getId());
 		String view = video_list.getView();
 
 		holder.title.setText(title);

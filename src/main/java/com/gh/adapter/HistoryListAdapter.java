@@ -111,9 +111,8 @@ public class HistoryListAdapter extends BaseAdapter {
 		String info = ht.getInfo();
 		// The stored ctime passes through getDateStr for display.
 		String ctime = PublicUtils.getDateStr(ht.getCtime());
-		// Appending the id to a StringBuilder yields text, so setText does not treat the id as a
-		// resource id.
-		String id = new StringBuilder().append(ht.getId()).toString();
+		// The id is passed as text, so setText does not take it for a resource id.
+		String id = String.valueOf(ht.getId());
 		String view = ht.getView();
 
 		holder.h_title.setText(title);

@@ -109,9 +109,8 @@ public class MyFavouriteAdapter extends BaseAdapter {
 		String info = fv.getInfo();
 		// ctime is converted by getDateStr before display.
 		String ctime = PublicUtils.getDateStr(fv.getCtime());
-		// The id becomes text through append, which keeps setText from reading it as a resource
-		// id.
-		String id = new StringBuilder().append(fv.getId()).toString();
+		// The id is passed as text, so setText does not take it for a resource id.
+		String id = String.valueOf(fv.getId());
 		String view = fv.getView();
 
 		holder.f_title.setText(title);

@@ -106,8 +106,8 @@ public class SelectedAdapter extends BaseAdapter {
 		String info = hv.getInfo();
 		String ctime = PublicUtils.getDateStr(hv.getCtime());
 
-		// The id is made into a String through append, so setText never takes it as a resource id.
-		String id = new StringBuilder().append(hv.getId()).toString();
+		// The id is passed as text, so setText does not take it for a resource id.
+		String id = String.valueOf(hv.getId());
 		String view = hv.getView();
 
 		holder.title.setText(title);

@@ -23,7 +23,6 @@ public class AdvertiseDao extends BaseDataDao {
 	 * advRequestSuccess.
 	 */
 	public static ArrayList<Advertise> list;
-	private Advertise adv;
 	public LoadCompleteListener listenerAdvertise;
 	
 	public AdvertiseDao(Context context) {
@@ -102,9 +101,9 @@ public class AdvertiseDao extends BaseDataDao {
 					// partly filled.
 					list = new ArrayList<Advertise>();
 					JSONObject jsonObj = new JSONObject(content);
-					JSONArray jsonArray = (JSONArray) jsonObj.get("data");
+					JSONArray jsonArray = jsonObj.getJSONArray("data");
 					for (int i = 0; i < jsonArray.length(); i++) {
-						adv = new Advertise();
+						Advertise adv = new Advertise();
 						JSONObject obj = jsonArray.getJSONObject(i);
 						String title = obj.getString("title");
 						String context = obj.getString("info");

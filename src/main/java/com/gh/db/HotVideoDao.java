@@ -18,7 +18,6 @@ import org.json.JSONObject;
 public class HotVideoDao extends BaseDataDao {
 
 	public static ArrayList<HotVideo> list;
-	private HotVideo hv;
 	public LoadCompleteListener listenerHotVideo;
 	
 	public HotVideoDao(Context context) {
@@ -109,7 +108,7 @@ public class HotVideoDao extends BaseDataDao {
 				try {
 					list = new ArrayList<HotVideo>();
 					for (int i = 0; i < jsonArray.length(); i++) {
-						hv = new HotVideo();
+						HotVideo hv = new HotVideo();
 						JSONObject jsonObj = jsonArray.getJSONObject(i);
 						int id = jsonObj.getInt("id");
 						String title = jsonObj.getString("title");
