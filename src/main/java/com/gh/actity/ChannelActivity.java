@@ -65,7 +65,7 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 
 	private final String SLIDINGMENU_LIST_IMAGEVIEW = "img";
 
-	private SimpleAdapter slidingmenu_listview_adpater;
+	private SimpleAdapter slidingmenu_listview_adapter;
 
 	// ---------加载动画-----------
 	private ProgressWheel pw;
@@ -115,7 +115,7 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 
 	private int totalPage;
 
-	private int mTag = 0;
+	private int mCategoryIndex = 0;
 
 	private SubCategoryDaoImpl subcategoryDao;
 
@@ -213,7 +213,7 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 
 			subcategoryDao.listenerSubtitleCategory = this;
 			subcategoryDao
-					.getSubcategoryTitle(categoryTitle_List.get(mTag).getId());
+					.getSubcategoryTitle(categoryTitle_List.get(mCategoryIndex).getId());
 			System.out.println("从SQLite数据库中获取标题");
 		} else {
 			// 联网获取数据
@@ -224,7 +224,7 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 	}
 
 	private void initSlidingMenuListView() {
-		slidingmenu_listview_adpater = new SimpleAdapter(this,
+		slidingmenu_listview_adapter = new SimpleAdapter(this,
 				getCategoryTitle(), R.layout.sliding_menu_item, new String[] {
 						SLIDINGMENU_LIST_IMAGEVIEW, SLIDINGMENU_LIST_TEXT },
 				new int[] { R.id.sliding_menu_item_img,
@@ -232,10 +232,10 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 			public View getView(int position, View convertView, ViewGroup parent) {
 				final View view = super.getView(position, convertView, parent);
 
-				// Only the row at mTag gets the pressed background, and that row's view is stored
-				// as the list's tag. Every other row is reset to transparent because convertView
-				// rows are reused.
-				if (position == mTag) {
+				// Only the row at mCategoryIndex gets the pressed background, and that row's view is
+				// stored as the list's tag. Every other row is reset to transparent because
+				// convertView rows are reused.
+				if (position == mCategoryIndex) {
 					view.setBackgroundResource(R.drawable.slidingmenu_item_pressed);
 					slidingmenu_listview.setTag(view);
 				} else {
@@ -247,7 +247,7 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 
 		};
 
-		slidingmenu_listview.setAdapter(slidingmenu_listview_adpater);
+		slidingmenu_listview.setAdapter(slidingmenu_listview_adapter);
 
 		slidingmenu_listview
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -270,10 +270,10 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 						subcategoryDao.getSubcategoryTitle(channel_category
 								.getId());
 
-						// mTag is set before notifyDataSetChanged so getView highlights the newly
-						// chosen row.
-						mTag = position;
-						slidingmenu_listview_adpater.notifyDataSetChanged();
+						// mCategoryIndex is set before notifyDataSetChanged so getView highlights the
+						// newly chosen row.
+						mCategoryIndex = position;
+						slidingmenu_listview_adapter.notifyDataSetChanged();
 					}
 				});
 	}
@@ -384,7 +384,7 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 		initSlidingMenuListView();
 
 		subcategoryDao.listenerSubtitleCategory = this;
-		subcategoryDao.getSubcategoryTitle(categoryTitle_List.get(mTag).getId());
+		subcategoryDao.getSubcategoryTitle(categoryTitle_List.get(mCategoryIndex).getId());
 	}
 
 	@Override
@@ -408,9 +408,9 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 		isGetSubtitleFail = false;
 		mPullToRefreshView.setVisibility(View.VISIBLE);
 		subtitle_List = SubCategoryDaoImpl.list;
-		// The subtitle cache is written only for the first category (mTag 0), and only when
-		// isTableEmpty() returns false.
-		if ((mTag == 0) && (!subcategoryDao.isTableEmpty())) {
+		// The subtitle cache is written only for the first category (mCategoryIndex 0), and only
+		// when isTableEmpty() returns false.
+		if ((mCategoryIndex == 0) && (!subcategoryDao.isTableEmpty())) {
 			subcategoryDao.addCache(subtitle_List);
 		}
 
@@ -751,7 +751,7 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 				pw.setVisibility(View.VISIBLE);
 				imgRefresh.setVisibility(View.GONE);
 
-				subcategoryDao.getSubcategoryTitle(categoryTitle_List.get(mTag)
+				subcategoryDao.getSubcategoryTitle(categoryTitle_List.get(mCategoryIndex)
 						.getId());
 				System.out.println("分类子标题");
 			}
