@@ -40,7 +40,7 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
 
 	public static ImageView d_iv;
 	public static ListView d_listview;
-	public static boolean isRuning = false;
+	public static boolean isRunning = false;
 	// 下载监听器，用于接收实时的下载状态改变通知
 	public UpdateDownloadUiListener downloadListener;
 	private Dialog dialog = null;
@@ -74,7 +74,7 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_download_manager);
-		isRuning = true;
+		isRunning = true;
 		InitView();
 		getData();
 		videoAdapter = new VideoAdapter(this);

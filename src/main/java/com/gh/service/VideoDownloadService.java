@@ -126,7 +126,7 @@ public class VideoDownloadService extends Service {
 	/** 主线程: 刷新下载页面, 提示结果并结束服务 */
 	private void finish(boolean ok) {
 		isDownloading = false;
-		if (ok && DownloadActivity.isRuning && DownloadActivity.videoAdapter != null) {
+		if (ok && DownloadActivity.isRunning && DownloadActivity.videoAdapter != null) {
 			DownloadActivity.list = new OfflineVideoDao(getApplicationContext()).queryOfflineVideo();
 			DownloadActivity.videoAdapter.notifyDataSetChanged();
 			DownloadActivity.d_iv.setVisibility(View.GONE);
