@@ -50,8 +50,6 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
 	public static List<OfflineVideo> list;
 	public static VideoAdapter videoAdapter;
 
-	private OfflineVideoDao offlineVideoDao;
-
 	Handler h = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
