@@ -70,7 +70,7 @@ public class FavouriteDao {
 		HttpUtil.get(Constants.BASE_URL, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String content) {
-				String error = error(content);
+				String error = HttpUtil.error(content);
 				if (error == null) {
 					listenerAddDelFavourite.addFavouriteSuccess();
 				} else {
@@ -91,7 +91,7 @@ public class FavouriteDao {
 		HttpUtil.get(Constants.BASE_URL, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String content) {
-				if (error(content) == null) {
+				if (HttpUtil.error(content) == null) {
 					listenerAddDelFavourite.delFavouriteSuccess();
 				} else {
 					listenerAddDelFavourite.delFavouriteError();
@@ -103,15 +103,5 @@ public class FavouriteDao {
 				listenerAddDelFavourite.delFavouriteError();
 			}
 		});
-	}
-
-	/** the server's message of {"error":"..."}, or null for an ok answer */
-	private static String error(String content) {
-		try {
-			JSONObject obj = new JSONObject(content);
-			return obj.has("error") ? obj.getString("error") : null;
-		} catch (Exception e) {
-			return "亲，网络不给力啊！";
-		}
 	}
 }

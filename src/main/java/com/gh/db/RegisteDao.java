@@ -6,8 +6,6 @@ import com.gh.utils.HttpUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import org.json.JSONObject;
-
 /** 注册接口 */
 public class RegisteDao {
 
@@ -23,17 +21,12 @@ public class RegisteDao {
 		HttpUtil.get(Constants.BASE_URL, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String content) {
-				try {
-					JSONObject obj = new JSONObject(content);
-					if (obj.has("error")) {
-						listenerRegiste.registeError(obj.getString("error"));
-						return;
-					}
-				} catch (Exception e) {
-					listenerRegiste.registeError("亲，网络不给力啊！");
-					return;
+				String error = HttpUtil.error(content);
+				if (error == null) {
+					listenerRegiste.registeSuccess(username, password);
+				} else {
+					listenerRegiste.registeError(error);
 				}
-				listenerRegiste.registeSuccess(username, password);
 			}
 
 			@Override
