@@ -470,6 +470,7 @@ public class ChannelActivity extends BaseSlidingFragmentActivity implements
 								+ buttonView.getText().toString());
 
 						adapter.clearList();
+						adapter.notifyDataSetChanged();
 
 						videoDao.getCategoryVideo(treeid, 1);
 					} else {

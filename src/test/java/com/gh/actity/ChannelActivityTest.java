@@ -92,6 +92,17 @@ public class ChannelActivityTest {
 		assertEquals(23, ((ListView) a.findViewById(R.id.channel_listview)).getCount());
 	}
 
+	@Test
+	public void anotherSubcategoryEmptiesTheListUntilItsVideosArrive() {
+		ChannelActivity a = start();
+		ListView list = (ListView) a.findViewById(R.id.channel_listview);
+		RadioGroup group = (RadioGroup) a.findViewById(R.id.radioGroup1_channel);
+		((RadioButton) group.getChildAt(1)).performClick();
+		list.scrollListBy(400);
+		assertEquals(0, list.getCount());
+		assertTrue(TestSupport.idleUntil(() -> list.getCount() > 0));
+	}
+
 	/** a finger drag on the view from (x0, y0) to (x1, y1) */
 	private static void drag(View v, int x0, int y0, int x1, int y1) {
 		long t = SystemClock.uptimeMillis();
